@@ -1,0 +1,40 @@
+package app.printing;
+
+import S.l_2;
+
+import co.ke.vega.pos.MainActivity;
+
+/**
+ * Answers the print method call on whatever thread this is posted to. Kind 0 reports success with
+ * a null result, and any other kind reports PRINT_FAILED with one fixed message for every cause.
+ */
+public final class PrintResultCallback implements Runnable {
+
+    public final int kind;
+    public final l_2 callback;
+
+    public PrintResultCallback(l_2 methodResult, int kind) {
+        this.kind = kind;
+        this.callback = methodResult;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        l_2 methodResult = this.callback;
+        switch (kind) {
+            case 0:
+                {
+                    int ignored = MainActivity.NONE;
+                    methodResult.d(null);
+                    break;
+                }
+            default:
+                {
+                    int ignored = MainActivity.NONE;
+                    methodResult.a("PRINT_FAILED", "Could not finish sending the receipt. Check printer power, connection and paper before retrying.", null);
+                    break;
+                }
+        }
+    }
+}
