@@ -1,6 +1,6 @@
 package app.printing;
 
-import S.l_2;
+import channel.MethodResult;
 
 import co.ke.vega.pos.MainActivity;
 
@@ -11,9 +11,9 @@ import co.ke.vega.pos.MainActivity;
 public final class PrintResultCallback implements Runnable {
 
     public final int kind;
-    public final l_2 callback;
+    public final MethodResult callback;
 
-    public PrintResultCallback(l_2 methodResult, int kind) {
+    public PrintResultCallback(MethodResult methodResult, int kind) {
         this.kind = kind;
         this.callback = methodResult;
     }
@@ -21,18 +21,18 @@ public final class PrintResultCallback implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        l_2 methodResult = this.callback;
+        MethodResult methodResult = this.callback;
         switch (kind) {
             case 0:
                 {
                     int ignored = MainActivity.NONE;
-                    methodResult.d(null);
+                    methodResult.success(null);
                     break;
                 }
             default:
                 {
                     int ignored = MainActivity.NONE;
-                    methodResult.a("PRINT_FAILED", "Could not finish sending the receipt. Check printer power, connection and paper before retrying.", null);
+                    methodResult.error("PRINT_FAILED", "Could not finish sending the receipt. Check printer power, connection and paper before retrying.", null);
                     break;
                 }
         }

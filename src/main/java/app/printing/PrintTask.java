@@ -2,11 +2,8 @@ package app.printing;
 
 import C.i_2;
 
-import S.l_2;
-
 import T.j_2;
 
-import Y.M_2;
 import Y.N_2;
 import Y.c0_2;
 import Y.k_2;
@@ -23,6 +20,8 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+
+import channel.MethodResult;
 
 import co.ke.vega.pos.MainActivity;
 
@@ -70,7 +69,7 @@ public final class PrintTask implements Runnable {
                 MainActivity activity = (MainActivity) callback;
                 Handler handler = activity.mainHandler;
                 byte[] bytes = (byte[]) payload;
-                l_2 methodResult = (l_2) extra;
+                MethodResult methodResult = (MethodResult) extra;
                 int ignored = MainActivity.NONE;
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 TimeoutOrMessageTask timeoutTask = null;
@@ -143,7 +142,7 @@ public final class PrintTask implements Runnable {
                 if (apiRegistrar.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger = apiRegistrar.a;
                     j_2 codec = apiRegistrar.a();
-                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec).g(b0.f_2.w(webViewClientHost, webView, dontResend, resend), new M_2(2, reply));
+                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec).g(b0.f_2.w(webViewClientHost, webView, dontResend, resend), new ChannelReply(2, reply));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
                 }
@@ -165,7 +164,7 @@ public final class PrintTask implements Runnable {
                 if (apiRegistrar2.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger2 = apiRegistrar2.a;
                     j_2 codec2 = apiRegistrar2.a();
-                    new i_2(binaryMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2).g(b0.f_2.w(webViewClientHost, webView2, handler2, error), new M_2(3, reply2));
+                    new i_2(binaryMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2).g(b0.f_2.w(webViewClientHost, webView2, handler2, error), new ChannelReply(3, reply2));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                 }
@@ -188,7 +187,7 @@ public final class PrintTask implements Runnable {
                     T.f_2 binaryMessenger3 = apiRegistrar3.a;
                     j_2 codec3 = apiRegistrar3.a();
                     i_2 basicMessageChannel = new i_2(binaryMessenger3, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec3);
-                    basicMessageChannel.g(b0.f_2.w(webViewClientHost, webView3, request, error2), new J.j_2(29, reply3));
+                    basicMessageChannel.g(b0.f_2.w(webViewClientHost, webView3, request, error2), new ChannelReply(29, reply3));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                 }
@@ -210,7 +209,7 @@ public final class PrintTask implements Runnable {
                 if (apiRegistrar4.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger4 = apiRegistrar4.a;
                     j_2 codec4 = apiRegistrar4.a();
-                    new i_2(binaryMessenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4).g(b0.f_2.w(webViewClientHost, webView4, request2, errorResponse), new J.j_2(22, reply4));
+                    new i_2(binaryMessenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4).g(b0.f_2.w(webViewClientHost, webView4, request2, errorResponse), new ChannelReply(22, reply4));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
                 }

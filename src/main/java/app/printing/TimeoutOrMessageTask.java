@@ -66,7 +66,7 @@ public final class TimeoutOrMessageTask implements Runnable {
                 if (apiRegistrar.b.d(javaScriptChannelHost)) {
                     T.f_2 binaryMessenger = apiRegistrar.a;
                     j_2 codec = apiRegistrar.a();
-                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec).g(b0.f_2.w(javaScriptChannelHost, str), new J.j_2(6, reply));
+                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec).g(b0.f_2.w(javaScriptChannelHost, str), new ChannelReply(6, reply));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                 }

@@ -1,13 +1,17 @@
 package co.ke.vega.pos
 
 import prefs.PrefsProvider
-import printer.ActivityHolder
-import printer.PrintTask
-import printer.PrinterNameComparator
+import app.printing.ActivityHolder
+import app.printing.PrintTask
+import app.printing.PrinterNameComparator
 import activity.PluginActivity
 import channel.MethodResult
 import message.MethodCall
+import android.Manifest
 import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ExecutorService
@@ -22,6 +26,21 @@ class MainActivity : PluginActivity() {
     @JvmField val prefsProvider = PrefsProvider(ActivityHolder(this))
     @JvmField var printing = false
     @JvmField var pendingRequest: Pair<MethodCall, MethodResult>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setMethodCallHandler(CHANNEL) { call, result ->
+            // Android 12 and later ask for Nearby devices first; the call waits in pendingRequest.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+                checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
+            ) {
+                pendingRequest = call to result
+                requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_CONNECT), 360)
+            } else {
+                onMethodCall(call, result)
+            }
+        }
+    }
 
     fun onMethodCall(call: MethodCall, result: MethodResult) {
         try {
@@ -103,5 +122,6 @@ class MainActivity : PluginActivity() {
 
     companion object {
         const val NONE = 0
+        const val CHANNEL = "co.ke.vega.pos/printer"
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for Flutter's MethodCall: a method name and its arguments, a map.
+package message;
+
+import java.util.Map;
+
+public final class MethodCall {
+
+    public final String method;
+    public final Map<String, ?> arguments;
+
+    public MethodCall(String method, Map<String, ?> arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments == null ? null : (T) arguments.get(key);
+    }
+}
