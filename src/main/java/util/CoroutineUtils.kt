@@ -8,7 +8,6 @@ object CoroutineUtils {
     /**
      * The elements of b replace those of a with the same key; the newest element stands first.
      */
-    @JvmStatic
     fun plusContext(a: CoroutineContext, b: CoroutineContext): CoroutineContext =
         if (b === EmptyCoroutineContext) a
         else b.fold(a) { acc, element ->

@@ -86,13 +86,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun printSendsTheBytesToTheSelectedPrinter() {
+    fun printSendsTheBytesInChunksToTheSelectedPrinter() {
         val socket = pair("00:00:00:00:00:01", "Aclas").createRfcommSocketToServiceRecord(UUID.randomUUID())
+        val chunks = mutableListOf<ByteArray>()
+        shadowOf(socket).setOutputStream(object : PipedOutputStream() {
+            override fun write(bytes: ByteArray, offset: Int, length: Int) {
+                chunks += bytes.copyOfRange(offset, offset + length)
+            }
+        })
         call("selectPrinter", "address" to "00:00:00:00:00:01")
         val receipt = ByteArray(1300) { it.toByte() }
         val answers = call("print", "bytes" to receipt)
-        assertArrayEquals(receipt, shadowOf(socket).outputStreamSink.readNBytes(receipt.size))
         finishPrinting()
+        assertEquals(listOf(512, 512, 276), chunks.map { it.size })
+        assertArrayEquals(receipt, chunks.reduce(ByteArray::plus))
         assertEquals(listOf(null), answers.received)
         assertFalse(activity.printing)
     }
