@@ -1,8 +1,12 @@
 package app.printing;
 
+import android.content.SharedPreferences;
+
 import co.ke.vega.pos.MainActivity;
 
-public final class ActivityHolder implements j0.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityHolder implements Function0<SharedPreferences> {
 
     public final MainActivity activity;
 
@@ -11,7 +15,7 @@ public final class ActivityHolder implements j0.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final SharedPreferences invoke() {
         int ignored = MainActivity.NONE;
         // Renaming this preferences file would lose the printer settings already saved under the
         // old name.

@@ -13,7 +13,9 @@ import io.flutter.plugin.platform.q_2;
 
 import java.util.HashMap;
 
-import k0.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class DeferredActionTask implements Runnable {
 
@@ -50,8 +52,8 @@ public final class DeferredActionTask implements Runnable {
                         return;
                     }
                     HashMap weakReferences = instanceManager.f;
-                    if (weakReferences instanceof l0.a_2) {
-                        n.e(weakReferences, "kotlin.collections.MutableMap");
+                    if (weakReferences instanceof KMappedMarker) {
+                        TypeIntrinsics.throwCce(weakReferences, "kotlin.collections.MutableMap");
                         throw null;
                     }
                     Long identifier = (Long) weakReferences.remove(weakReferenceEntry);
@@ -64,7 +66,7 @@ public final class DeferredActionTask implements Runnable {
                         long identifierValue = identifier;
                         Y.g_2 instanceManagerApi = (Y.g_2) instanceApi.c;
                         j_2 removeReply = new j_2(identifierValue);
-                        new i_2(instanceManagerApi.a, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", (T.j_2) Y.g_2.b.a()).g(y0.a_2.h(identifier), new ChannelReply(4, removeReply));
+                        new i_2(instanceManagerApi.a, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", (T.j_2) Y.g_2.b.a()).g(CollectionsKt.listOf(identifier), new ChannelReply(4, removeReply));
                     }
                 }
             case 3:

@@ -29,7 +29,8 @@ import java.io.OutputStream;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The meaning of subject, receiver, payload and extra depends on kind: 0 prints over Bluetooth, 1
@@ -132,9 +133,9 @@ public final class PrintTask implements Runnable {
                 k_2 clientFlutterApi = webViewClientHost.a;
                 q_2 reply = new q_2(2);
                 clientFlutterApi.getClass();
-                h_2.e(webView, "viewArg");
-                h_2.e(dontResend, "dontResendArg");
-                h_2.e(resend, "resendArg");
+                Intrinsics.checkNotNullParameter(webView, "viewArg");
+                Intrinsics.checkNotNullParameter(dontResend, "dontResendArg");
+                Intrinsics.checkNotNullParameter(resend, "resendArg");
                 N_2 apiRegistrar = clientFlutterApi.a;
                 apiRegistrar.getClass();
                 // The message is sent to Dart only while the host is still registered in the
@@ -142,7 +143,7 @@ public final class PrintTask implements Runnable {
                 if (apiRegistrar.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger = apiRegistrar.a;
                     j_2 codec = apiRegistrar.a();
-                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec).g(b0.f_2.w(webViewClientHost, webView, dontResend, resend), new ChannelReply(2, reply));
+                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec).g(CollectionsKt.listOf(webViewClientHost, webView, dontResend, resend), new ChannelReply(2, reply));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onFormResubmission` failed because native instance was not in the instance manager.", "");
                 }
@@ -155,16 +156,16 @@ public final class PrintTask implements Runnable {
                 k_2 clientFlutterApi2 = webViewClientHost.a;
                 q_2 reply2 = new q_2(2);
                 clientFlutterApi2.getClass();
-                h_2.e(webView2, "viewArg");
-                h_2.e(handler2, "handlerArg");
-                h_2.e(error, "errorArg");
+                Intrinsics.checkNotNullParameter(webView2, "viewArg");
+                Intrinsics.checkNotNullParameter(handler2, "handlerArg");
+                Intrinsics.checkNotNullParameter(error, "errorArg");
                 N_2 apiRegistrar2 = clientFlutterApi2.a;
                 apiRegistrar2.getClass();
                 // Same registration check as the form resubmission case.
                 if (apiRegistrar2.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger2 = apiRegistrar2.a;
                     j_2 codec2 = apiRegistrar2.a();
-                    new i_2(binaryMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2).g(b0.f_2.w(webViewClientHost, webView2, handler2, error), new ChannelReply(3, reply2));
+                    new i_2(binaryMessenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec2).g(CollectionsKt.listOf(webViewClientHost, webView2, handler2, error), new ChannelReply(3, reply2));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedSslError` failed because native instance was not in the instance manager.", "");
                 }
@@ -177,9 +178,9 @@ public final class PrintTask implements Runnable {
                 k_2 clientFlutterApi3 = webViewClientHost.a;
                 q_2 reply3 = new q_2(2);
                 clientFlutterApi3.getClass();
-                h_2.e(webView3, "webViewArg");
-                h_2.e(request, "requestArg");
-                h_2.e(error2, "errorArg");
+                Intrinsics.checkNotNullParameter(webView3, "webViewArg");
+                Intrinsics.checkNotNullParameter(request, "requestArg");
+                Intrinsics.checkNotNullParameter(error2, "errorArg");
                 N_2 apiRegistrar3 = clientFlutterApi3.a;
                 apiRegistrar3.getClass();
                 // Same registration check as the form resubmission case.
@@ -187,7 +188,7 @@ public final class PrintTask implements Runnable {
                     T.f_2 binaryMessenger3 = apiRegistrar3.a;
                     j_2 codec3 = apiRegistrar3.a();
                     i_2 basicMessageChannel = new i_2(binaryMessenger3, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec3);
-                    basicMessageChannel.g(b0.f_2.w(webViewClientHost, webView3, request, error2), new ChannelReply(29, reply3));
+                    basicMessageChannel.g(CollectionsKt.listOf(webViewClientHost, webView3, request, error2), new ChannelReply(29, reply3));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedRequestError` failed because native instance was not in the instance manager.", "");
                 }
@@ -200,16 +201,16 @@ public final class PrintTask implements Runnable {
                 k_2 clientFlutterApi4 = webViewClientHost.a;
                 q_2 reply4 = new q_2(2);
                 clientFlutterApi4.getClass();
-                h_2.e(webView4, "webViewArg");
-                h_2.e(request2, "requestArg");
-                h_2.e(errorResponse, "responseArg");
+                Intrinsics.checkNotNullParameter(webView4, "webViewArg");
+                Intrinsics.checkNotNullParameter(request2, "requestArg");
+                Intrinsics.checkNotNullParameter(errorResponse, "responseArg");
                 N_2 apiRegistrar4 = clientFlutterApi4.a;
                 apiRegistrar4.getClass();
                 // Same registration check as the form resubmission case.
                 if (apiRegistrar4.b.d(webViewClientHost)) {
                     T.f_2 binaryMessenger4 = apiRegistrar4.a;
                     j_2 codec4 = apiRegistrar4.a();
-                    new i_2(binaryMessenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4).g(b0.f_2.w(webViewClientHost, webView4, request2, errorResponse), new ChannelReply(22, reply4));
+                    new i_2(binaryMessenger4, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec4).g(CollectionsKt.listOf(webViewClientHost, webView4, request2, errorResponse), new ChannelReply(22, reply4));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `WebViewClient.onReceivedHttpError` failed because native instance was not in the instance manager.", "");
                 }

@@ -15,7 +15,8 @@ import co.ke.vega.pos.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k0.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 is the Bluetooth print timeout; any other kind forwards a JavaScript channel message to
@@ -58,7 +59,7 @@ public final class TimeoutOrMessageTask implements Runnable {
                 String str = (String) payload;
                 k_2 clientFlutterApi = javaScriptChannelHost.b;
                 q_2 reply = new q_2(0);
-                h_2.e(str, "messageArg");
+                Intrinsics.checkNotNullParameter(str, "messageArg");
                 N_2 apiRegistrar = clientFlutterApi.a;
                 apiRegistrar.getClass();
                 // The message is sent only while the host is registered; otherwise nothing reaches
@@ -66,7 +67,7 @@ public final class TimeoutOrMessageTask implements Runnable {
                 if (apiRegistrar.b.d(javaScriptChannelHost)) {
                     T.f_2 binaryMessenger = apiRegistrar.a;
                     j_2 codec = apiRegistrar.a();
-                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec).g(b0.f_2.w(javaScriptChannelHost, str), new ChannelReply(6, reply));
+                    new i_2(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec).g(CollectionsKt.listOf(javaScriptChannelHost, str), new ChannelReply(6, reply));
                 } else {
                     I.k_2.i("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
                 }
