@@ -3,9 +3,9 @@ package androidx.lifecycle;
 
 public final class j_2 {
 
-    public d_2 lastEvent;
+    public Lifecycle.Event lastEvent;
 
-    public final void a(d_2 event) {
+    public final void a(Lifecycle.Event event) {
         lastEvent = event;
     }
 }

@@ -5,6 +5,7 @@ import C.l_2;
 
 import Y.j_2;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.m_2;
 
 import co.ke.vega.pos.MainActivity;
@@ -76,10 +77,10 @@ public final class DeferredActionTask implements Runnable {
                 // and a pause was recorded in c, and then d is set.
                 if (lifecycleDispatcher.b == 0) {
                     lifecycleDispatcher.c = true;
-                    lifecycleRegistry.a(androidx.lifecycle.d_2.ON_PAUSE);
+                    lifecycleRegistry.a(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleDispatcher.a == 0 && lifecycleDispatcher.c) {
-                    lifecycleRegistry.a(androidx.lifecycle.d_2.ON_STOP);
+                    lifecycleRegistry.a(Lifecycle.Event.ON_STOP);
                     lifecycleDispatcher.d = true;
                     return;
                 }

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.d_2
+import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -127,12 +127,12 @@ class BundledPiecesTest {
         assertEquals(null, dispatcher.f.lastEvent)
         dispatcher.b = 0
         DeferredActionTask(3, dispatcher).run()
-        assertEquals(d_2.ON_PAUSE, dispatcher.f.lastEvent)
+        assertEquals(Lifecycle.Event.ON_PAUSE, dispatcher.f.lastEvent)
         assertTrue(dispatcher.c)
         assertFalse(dispatcher.d)
         dispatcher.a = 0
         DeferredActionTask(3, dispatcher).run()
-        assertEquals(d_2.ON_STOP, dispatcher.f.lastEvent)
+        assertEquals(Lifecycle.Event.ON_STOP, dispatcher.f.lastEvent)
         assertTrue(dispatcher.d)
     }
 
