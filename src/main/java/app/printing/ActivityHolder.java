@@ -16,7 +16,6 @@ public final class ActivityHolder implements Function0<SharedPreferences> {
 
     @Override
     public final SharedPreferences invoke() {
-        int ignored = MainActivity.NONE;
         // Renaming this preferences file would lose the printer settings already saved under the
         // old name.
         return activity.getSharedPreferences("vega_receipt_printer", MainActivity.MODE_PRIVATE);

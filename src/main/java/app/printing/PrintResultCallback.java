@@ -2,8 +2,6 @@ package app.printing;
 
 import channel.MethodResult;
 
-import co.ke.vega.pos.MainActivity;
-
 /**
  * Answers the print method call on whatever thread this is posted to. Kind 0 reports success with
  * a null result, and any other kind reports PRINT_FAILED with one fixed message for every cause.
@@ -25,13 +23,11 @@ public final class PrintResultCallback implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    int ignored = MainActivity.NONE;
                     methodResult.success(null);
                     break;
                 }
             default:
                 {
-                    int ignored = MainActivity.NONE;
                     methodResult.error("PRINT_FAILED", "Could not finish sending the receipt. Check printer power, connection and paper before retrying.", null);
                     break;
                 }

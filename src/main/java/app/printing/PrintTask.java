@@ -71,7 +71,6 @@ public final class PrintTask implements Runnable {
                 Handler handler = activity.mainHandler;
                 byte[] bytes = (byte[]) payload;
                 MethodResult methodResult = (MethodResult) extra;
-                int ignored = MainActivity.NONE;
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 TimeoutOrMessageTask timeoutTask = null;
                 BluetoothSocket bluetoothSocket = null;

@@ -11,8 +11,6 @@ import Y.w_2;
 
 import android.bluetooth.BluetoothSocket;
 
-import co.ke.vega.pos.MainActivity;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
@@ -43,7 +41,6 @@ public final class TimeoutOrMessageTask implements Runnable {
             case 0:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) subject;
                 BluetoothSocket bluetoothSocket = (BluetoothSocket) payload;
-                int ignored = MainActivity.NONE;
                 // The flag is set before closing. That way the print thread sees the timeout both
                 // when the close makes its blocked call throw and when its write loop has just
                 // finished.

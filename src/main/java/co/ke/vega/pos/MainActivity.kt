@@ -121,7 +121,6 @@ class MainActivity : PluginActivity() {
     }
 
     companion object {
-        const val NONE = 0
         const val CHANNEL = "co.ke.vega.pos/printer"
     }
 }
