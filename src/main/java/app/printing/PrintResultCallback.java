@@ -18,7 +18,6 @@ public final class PrintResultCallback implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         MethodResult methodResult = this.callback;
         switch (kind) {
             case 0:

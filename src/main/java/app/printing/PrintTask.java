@@ -55,12 +55,8 @@ public final class PrintTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object extra = this.extra;
         c0_2 webViewClientHost = null;
-        Object payload = this.payload;
         KeyEvent.Callback callback = this.receiver;
-        Object subject = this.subject;
         // Any kind above 3 falls into the default branch, which is the HTTP error callback.
         switch (kind) {
             case 0:

@@ -34,9 +34,6 @@ public final class TimeoutOrMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object subject = this.subject;
         switch (kind) {
             case 0:
                 AtomicBoolean atomicBoolean = (AtomicBoolean) subject;
