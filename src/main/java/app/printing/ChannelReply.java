@@ -11,15 +11,14 @@ import java.util.function.Consumer;
 public final class ChannelReply implements Consumer<Object> {
 
     public final int kind;
-    public final Object callback;
+    public final Consumer<Object> callback;
 
-    public ChannelReply(int kind, Object callback) {
+    public ChannelReply(int kind, Consumer<Object> callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public final void accept(Object reply) {
         Object outcome;
         if (!(reply instanceof List)) {
@@ -30,6 +29,6 @@ public final class ChannelReply implements Consumer<Object> {
         } else {
             outcome = kotlin.Unit.INSTANCE;
         }
-        ((Consumer<Object>) this.callback).accept(outcome);
+        this.callback.accept(outcome);
     }
 }
