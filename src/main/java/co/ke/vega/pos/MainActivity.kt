@@ -112,7 +112,7 @@ class MainActivity : PluginActivity() {
             // Cleared before the call is answered or rerun, so a queued call is handled only once.
             pendingRequest = null
             // Only the first grant decides whether the queued call may run.
-            if (grants.firstOrNull() != 0) {
+            if (grants.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
                 result.error("PERMISSION", "Allow Nearby devices access to use the receipt printer.", null)
                 return
             }
