@@ -67,7 +67,7 @@ public final class DeferredActionTask implements Runnable {
                         long identifierValue = identifier;
                         Y.g_2 instanceManagerApi = (Y.g_2) instanceApi.c;
                         j_2 removeReply = new j_2(identifierValue);
-                        new i_2(instanceManagerApi.a, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", (T.j_2) Y.g_2.b.a()).g(CollectionsKt.listOf(identifier), new ChannelReply(4, removeReply));
+                        new i_2(instanceManagerApi.a, "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference", Y.g_2.b.a()).g(CollectionsKt.listOf(identifier), new ChannelReply(4, removeReply));
                     }
                 }
             case 3:
